@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's Style: colour, italic and obfuscated flags of a text component.
+package net.minecraft.network.chat;
+
+import net.minecraft.ChatFormatting;
+
+public record Style(ChatFormatting color, Boolean italic, Boolean obfuscated) {
+    public static final Style EMPTY = new Style(null, null, null);
+
+    public Style m_131140_(ChatFormatting c) { return new Style(c, italic, obfuscated); } // withColor
+    public Style m_131155_(Boolean b) { return new Style(color, b, obfuscated); } // withItalic
+    public Style m_178524_(Boolean b) { return new Style(color, italic, b); } // withObfuscated
+
+    Style apply(ChatFormatting f) {
+        if (f.isColor()) return m_131140_(f);
+        return f == ChatFormatting.ITALIC ? m_131155_(true) : m_178524_(true);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's MeleeAttackGoal: inert here (never used), as the stand-in does no pathfinding or looking around.
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.PathfinderMob;
+
+public class MeleeAttackGoal extends Goal {
+    public MeleeAttackGoal(PathfinderMob mob, double speed, boolean followUnseen) {}
+
+    @Override public boolean m_8036_() { return false; }
+}
