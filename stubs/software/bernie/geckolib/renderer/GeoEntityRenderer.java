@@ -27,6 +27,8 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
     @Override
     public ResourceLocation m_5478_(T animatable) { return model.getTextureResource(animatable); }
 
+    public GeoModel<T> getGeoModel() { return model; }
+
     /** Stand-in: an entity's animation instance id (from its UUID). */
     public static long instanceId(Entity entity) {
         UUID id = entity.m_20148_();
