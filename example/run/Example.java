@@ -37,6 +37,7 @@ public final class Example {
             server.tickServer();
             Minecraft.m_91087_().tick();
         }
+        server.stop();
         for (Entity e : server.m_129783_().getEntities()) {
             if (!(e instanceof Player)) HostLog.say("render " + e + ": " + String.join("; ", render(e)));
         }

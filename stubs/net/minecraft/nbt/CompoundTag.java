@@ -3,14 +3,11 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class CompoundTag implements Tag {
     private final Map<String, Tag> tags = new LinkedHashMap<>();
 
     @Override public byte getId() { return 10; }
-
-    public Set<String> getAllKeys() { return tags.keySet(); }
 
     public Tag m_128365_(String key, Tag tag) { return tags.put(key, tag); } // put
     public void m_128359_(String key, String v) { tags.put(key, new Value((byte) 8, v)); } // putString

@@ -43,8 +43,6 @@ public final class ModLoader {
 
     private ModLoader() {}
 
-    public static IEventBus modBus() { return modBus; }
-
     /** Loads the mod as Forge does on a client; once per process, later calls do nothing. */
     public static synchronized Object load() {
         if (mod != null) return mod;

@@ -21,9 +21,27 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public List<Component> getSiblings() { return siblings; }
-
     @Override public Style getStyle() { return style; }
+
+    /** The text with its styles as plain text: each run after <its style> (e.g. "<red>⚠ <red obfuscated>ERROR"); the plain text when nothing is styled. */
+    public String styledString() {
+        StringBuilder out = new StringBuilder();
+        String[] last = {""};
+        appendStyled(Style.EMPTY, out, last);
+        return out.toString();
+    }
+
+    private void appendStyled(Style parent, StringBuilder out, String[] last) {
+        Style shown = style.inherit(parent);
+        String mark = shown.describe();
+        if (!text.isEmpty() && !mark.equals(last[0])) out.append('<').append(mark).append('>');
+        if (!text.isEmpty()) last[0] = mark;
+        out.append(text);
+        for (Component c : siblings) {
+            if (c instanceof MutableComponent m) m.appendStyled(shown, out, last);
+            else out.append(c.getString());
+        }
+    }
 
     @Override public String getString() {
         StringBuilder sb = new StringBuilder(text);

@@ -2,6 +2,7 @@
 package net.minecraft.server.level;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -23,7 +24,8 @@ public class ServerPlayer extends Player {
     private static String plain(Component c) { return c.getString().replaceAll("\u00a7.", ""); }
 
     @Override public void m_213846_(Component message) { // sendSystemMessage
-        HostLog.say(getName() + " chat: " + plain(message));
+        String shown = message instanceof MutableComponent m ? m.styledString() : message.getString();
+        HostLog.say(getName() + " chat: " + shown.replaceAll("\u00a7.", ""));
     }
 
     public void m_240418_(Component message, boolean overlay) { // sendSystemMessage
@@ -42,10 +44,10 @@ public class ServerPlayer extends Player {
     @Override public boolean m_6469_(DamageSource source, float amount) { // hurt
         boolean hit = super.m_6469_(source, amount);
         if (hit) HostLog.say(getName() + " hurt by " + source + " " + amount + ", health " + m_21223_());
+        if (hit && !m_6084_()) HostLog.say(getName() + " died (" + source + ")");
         return hit;
     }
 
-    @Override protected void die(DamageSource source) {
-        HostLog.say(getName() + " died (" + source + ")");
-    }
+    /** A dead player stays in the level until it respawns. */
+    @Override protected void die(DamageSource source) {}
 }

@@ -29,7 +29,6 @@ public abstract class Entity {
     private RemovalReason removalReason;
     protected EntityDimensions dimensions;
     protected float eyeHeight;
-    private float maxUpStep;
     private CompoundTag persistentData = new CompoundTag();
 
     public Entity(EntityType<?> type, Level level) {
@@ -62,7 +61,6 @@ public abstract class Entity {
     public float m_146908_() { return yRot; } // getYRot
     public void m_146922_(float yRot) { this.yRot = yRot; } // setYRot
     public float getXRot() { return xRot; }
-    public void setXRot(float xRot) { this.xRot = xRot; }
     public BlockPos m_20183_() { return BlockPos.containing(x, y, z); } // blockPosition
     public Direction m_6350_() { return Direction.fromYRot(yRot); } // getDirection
 
@@ -79,7 +77,7 @@ public abstract class Entity {
     public boolean m_20096_() { return onGround; } // onGround
     public void m_20242_(boolean noGravity) { this.noGravity = noGravity; } // setNoGravity
     public boolean isNoGravity() { return noGravity; }
-    public void m_274367_(float step) { maxUpStep = step; } // setMaxUpStep
+    public void m_274367_(float step) {} // setMaxUpStep: the stand-in's movement does not step up blocks
 
     /** The look vector for a pitch and yaw: yaw 0 looks south (+z), 90 west (-x). */
     public Vec3 m_20252_(float partialTick) { // getViewVector

@@ -72,6 +72,13 @@ public abstract class Level implements LevelAccessor {
         if (old.equals(state)) return false;
         changed.put(pos, state);
         if (!clientSide) HostLog.say("block " + pos + " " + old + " -> " + state);
+        if ((flags & 16) == 0) { // without UPDATE_KNOWN_SHAPE (16) the six neighbours adapt their shape to the change
+            for (net.minecraft.core.Direction d : net.minecraft.core.Direction.values()) {
+                BlockPos np = pos.m_121945_(d);
+                BlockState n = m_8055_(np);
+                m_7731_(np, n.m_60734_().updateShape(n, d.m_122424_(), state), flags);
+            }
+        }
         return true;
     }
     public boolean m_7471_(BlockPos pos, boolean isMoving) { return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3); } // removeBlock

@@ -9,7 +9,6 @@ import java.util.function.Supplier;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.fml.loading.HostLog;
-import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
@@ -38,7 +37,7 @@ public class SimpleChannel {
         byte[] bytes = out.toByteArray();
         HostLog.say("packet to " + target.player().getName() + ": " + name + " " + message.getClass().getSimpleName() + " (" + bytes.length + " bytes)");
         M received = m.decoder().apply(new FriendlyByteBuf(bytes));
-        NetworkEvent.Context context = new NetworkEvent.Context(NetworkDirection.PLAY_TO_CLIENT);
+        NetworkEvent.Context context = new NetworkEvent.Context();
         m.handler().accept(received, () -> context);
     }
 }

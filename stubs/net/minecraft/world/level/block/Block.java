@@ -44,6 +44,8 @@ public class Block {
     public SoundType soundType() { return soundType; }
     public float destroySpeed() { return destroySpeed; }
     public boolean blocksMotion(BlockState state) { return collides; }
+    /** What this block becomes when its neighbour on side dir changes to neighbour; most blocks stay as they are. */
+    public BlockState updateShape(BlockState state, net.minecraft.core.Direction dir, BlockState neighbour) { return state; }
 
     public final BlockState m_49966_() { return new BlockState(this, new LinkedHashMap<>(defaults)); } // defaultBlockState
 

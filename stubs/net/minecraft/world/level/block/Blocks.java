@@ -35,7 +35,7 @@ public class Blocks {
     public static final Block OAK_LEAVES = add(new Block("oak_leaves", 0.2F, SoundType.GRASS).tag(BlockTags.f_13035_));
     public static final Block OAK_DOOR = add(new DoorBlock("oak_door"));
     public static final Block GLASS = add(new GlassBlock("glass"));
-    public static final Block GLASS_PANE = add(new IronBarsBlock("glass_pane"));
+    public static final Block GLASS_PANE = add(new IronBarsBlock("glass_pane", 0.3F, SoundType.GLASS));
     public static final Block OAK_FENCE = add(new FenceBlock("oak_fence"));
     public static final Block OAK_FENCE_GATE = add(new FenceGateBlock("oak_fence_gate"));
     public static final Block LADDER = add(new LadderBlock("ladder"));

@@ -20,5 +20,13 @@ public class DoorBlock extends Block {
         property(f_52727_, false);
     }
 
+    /** A half follows its partner (above the lower half, below the upper): it takes the partner's state, or goes when the partner is gone. */
+    @Override public BlockState updateShape(BlockState state, Direction dir, BlockState neighbour) {
+        DoubleBlockHalf half = state.m_61143_(f_52730_);
+        if (dir != (half == DoubleBlockHalf.LOWER ? Direction.UP : Direction.DOWN)) return state;
+        boolean partner = neighbour.m_60734_() == this && neighbour.m_61143_(f_52730_) != half;
+        return partner ? neighbour.m_61124_(f_52730_, half) : Blocks.f_50016_.m_49966_();
+    }
+
     @Override public boolean blocksMotion(BlockState state) { return !state.m_61143_(f_52727_); }
 }

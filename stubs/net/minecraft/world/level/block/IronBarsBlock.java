@@ -2,5 +2,5 @@
 package net.minecraft.world.level.block;
 
 public class IronBarsBlock extends Block {
-    public IronBarsBlock(String name) { super(name, 5.0F, SoundType.STONE); }
+    public IronBarsBlock(String name, float destroySpeed, SoundType soundType) { super(name, destroySpeed, soundType); }
 }

@@ -11,8 +11,6 @@ public class AttributeSupplier {
 
     public static Builder builder() { return new Builder(); }
 
-    public boolean hasAttribute(Attribute a) { return values.containsKey(a); }
-
     public double getValue(Attribute a) {
         Double v = values.get(a);
         if (v == null) throw new IllegalArgumentException("Can't find attribute " + a.name());

@@ -15,8 +15,6 @@ public class GoalSelector {
         goals.sort(Comparator.comparingInt(Entry::priority));
     }
 
-    public List<Goal> getGoals() { return goals.stream().map(Entry::goal).toList(); }
-
     public void tick() {
         for (Entry e : List.copyOf(goals)) {
             if (e.goal().m_8036_()) e.goal().m_8037_();

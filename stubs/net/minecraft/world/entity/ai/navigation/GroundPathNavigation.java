@@ -5,10 +5,9 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 
 public class GroundPathNavigation extends PathNavigation {
-    private boolean canOpenDoors, canPassDoors;
-
     public GroundPathNavigation(Mob mob, Level level) { super(mob, level); }
 
-    public void m_26477_(boolean canOpenDoors) { this.canOpenDoors = canOpenDoors; } // setCanOpenDoors
-    public void m_148214_(boolean canPassDoors) { this.canPassDoors = canPassDoors; } // setCanPassDoors
+    // Straight-line navigation plans no path, so doors change nothing.
+    public void m_26477_(boolean canOpenDoors) {} // setCanOpenDoors
+    public void m_148214_(boolean canPassDoors) {} // setCanPassDoors
 }
