@@ -2,7 +2,6 @@
 package software.bernie.geckolib;
 
 public final class GeckoLib {
-    public static volatile boolean hasInitialized;
 
-    public static void initialize() { hasInitialized = true; }
+    public static void initialize() {} // nothing to set up in the stand-in
 }

@@ -4,24 +4,15 @@ import static com.example.EntityWorld.ticksOf;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.example.main.entity.StalkerEntity;
-import com.example.main.init.ModEntities;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /** J10: a mitad near its target sinks and starts the hide-or-die countdown. */
 class HideEventTest {
-    /** Spawns a mitad as StalkerSpawner does. */
-    private static StalkerEntity mitad(EntityWorld w, double x, double z) {
-        StalkerEntity s = new StalkerEntity(ModEntities.STALKER_MITAD.get(), w.level, "stalker_mitad");
-        s.m_7678_(x, 64, z, 0, 0);
-        w.level.m_7967_(s);
-        return s;
-    }
-
     @Test
     void mitadSinksAndACoveredPlayerOutlastsTheCountdown() {
         EntityWorld w = new EntityWorld();
-        mitad(w, 0.5, 12.5); // 12 blocks south of Steve, who is in the house
+        w.spawn("stalker_mitad", 0.5, 64, 12.5); // 12 blocks south of Steve, who is in the house
         w.run(620);
         assertEquals(List.of(1), ticksOf("sound stalker:run at (0.50, 64.00, 12.50)"));
         assertEquals(List.of(21), ticksOf("entity removed stalker:stalker_mitad at (0.50, 58.87, 12.50)"));
@@ -39,7 +30,7 @@ class HideEventTest {
     void thePlayerInTheOpenDiesOnceAndTheDescentIsNotRestarted() {
         EntityWorld w = new EntityWorld();
         w.steve.m_7678_(0.5, 64, 20.5, 0, 0);
-        StalkerEntity s = mitad(w, 0.5, 30.5);
+        StalkerEntity s = w.<StalkerEntity>spawn("stalker_mitad", 0.5, 64, 30.5);
         w.run(10);
         s.triggerDescend(); // a second call neither sounds again nor restarts the countdown
         w.run(630);

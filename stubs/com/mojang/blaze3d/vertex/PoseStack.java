@@ -27,6 +27,4 @@ public class PoseStack {
     /** Stand-in: the current matrix. */
     public Matrix4f pose() { return stack.peek(); }
 
-    /** Stand-in: how many poses are pushed above the base one. */
-    public int depth() { return stack.size() - 1; }
 }

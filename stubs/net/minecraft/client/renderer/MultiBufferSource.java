@@ -36,9 +36,6 @@ public interface MultiBufferSource {
             return lines;
         }
 
-        /** Stand-in: forgets everything recorded. */
-        public void clear() { types.clear(); vertices.clear(); }
-
         private static String f(float v) { return String.format(Locale.ROOT, "%.2f", Math.round(v * 100) / 100.0 + 0.0); }
     }
 }

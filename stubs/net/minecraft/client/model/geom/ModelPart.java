@@ -9,7 +9,6 @@ public final class ModelPart {
     public record Cube(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {}
 
     public float x, y, z, xRot, yRot, zRot;
-    public boolean visible = true;
     private final List<Cube> cubes;
     private final Map<String, ModelPart> children;
 
@@ -27,7 +26,7 @@ public final class ModelPart {
     }
 
     public void m_104306_(PoseStack pose, VertexConsumer buffer, int light, int overlay, float r, float g, float b, float a) {
-        if (!visible || (cubes.isEmpty() && children.isEmpty())) return;
+        if (cubes.isEmpty() && children.isEmpty()) return;
         pose.m_85836_();
         pose.m_252880_(x / 16f, y / 16f, z / 16f);
         if (xRot != 0 || yRot != 0 || zRot != 0) pose.m_252781_(new Quaternionf().rotationZYX(zRot, yRot, xRot));

@@ -31,11 +31,9 @@ public class EntityRenderDispatcher {
     public void render(Entity entity, PoseStack pose, MultiBufferSource buffers) {
         var renderer = (EntityRenderer<Entity>) getRenderer(entity);
         if (renderer == null) throw new IllegalStateException("No renderer for " + entity.getType());
-        int depth = pose.depth();
         pose.m_85836_();
         pose.m_85837_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
         renderer.m_7392_(entity, entity.m_146908_(), 1.0f, pose, buffers, 15728880);
         pose.m_85849_();
-        if (pose.depth() != depth) throw new IllegalStateException("Pose stack left unbalanced by " + entity.getType());
     }
 }

@@ -12,18 +12,16 @@ public class GeoBone implements CoreGeoBone {
     private final float[] pivot;
     private final List<Cube> cubes = new ArrayList<>();
     private final List<GeoBone> children = new ArrayList<>();
-    private GeoBone parent;
     private float rotY;
 
     public GeoBone(String name, float[] pivot) { this.name = name; this.pivot = pivot; }
 
     @Override public String getName() { return name; }
-    @Override public GeoBone getParent() { return parent; }
     @Override public float getRotY() { return rotY; }
     @Override public void setRotY(float radians) { rotY = radians; }
     public float[] getPivot() { return pivot; }
     public List<Cube> getCubes() { return cubes; }
     public List<GeoBone> getChildBones() { return children; }
 
-    public void setParent(GeoBone parent) { this.parent = parent; parent.children.add(this); }
+    public void setParent(GeoBone parent) { parent.children.add(this); }
 }
