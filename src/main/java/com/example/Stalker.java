@@ -78,8 +78,8 @@ public class Stalker {
 		// client-only classes.
 		modEventBus.addListener(this::commonSetup);
 		IEventBus FORGE_EVENT_BUS = MinecraftForge.EVENT_BUS;
-		// Registering the instance hooks its non-static @SubscribeEvent methods;
-		// onRegisterCommands is also added explicitly on the next line.
+		// Registering the instance hooks its non-static @SubscribeEvent methods (it has none);
+		// onRegisterCommands carries no annotation and is added explicitly on the next line.
 		FORGE_EVENT_BUS.register(this);
 		FORGE_EVENT_BUS.addListener(this::onRegisterCommands);
 	}

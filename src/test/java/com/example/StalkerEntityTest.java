@@ -34,7 +34,7 @@ class StalkerEntityTest {
     }
 
     @Test
-    void aLadderNearTheChaseIsClimbedAndTheStalkerVanishesAtItsTop() {
+    void aLadderNearTheChaseIsClimbedToAPlayerAboveAndTheStalkerVanishesAtItsTop() {
         EntityWorld w = new EntityWorld();
         w.steve.m_7678_(0.5, 68, 0.5, 0, 0); // on the roof
         for (int y = 64; y <= 67; y++) w.level.place(new BlockPos(1, y, 4), Blocks.LADDER.m_49966_());
@@ -48,6 +48,14 @@ class StalkerEntityTest {
         assertTrue(top > 67 && top < 68.5, "climbed to " + top);
         assertEquals(1, ticksOf("entity removed stalker:stalker1 at (1.00, 67.").size());
         assertTrue(ticksOf("Steve hurt").isEmpty());
+
+        EntityWorld ground = new EntityWorld(); // Steve on the ground: the ladder beside the stalker is no way to him
+        ground.steve.m_7678_(0.5, 64, 12.5, 0, 0);
+        for (int y = 64; y <= 66; y++) ground.level.place(new BlockPos(11, y, 13), Blocks.LADDER.m_49966_());
+        StalkerEntity chaser = ground.spawn("stalker1", 10.5, 64, 12.5);
+        for (int t = 0; t < 200 && ticksOf("Steve hurt").isEmpty(); t++) ground.run(1);
+        assertFalse(ticksOf("Steve hurt").isEmpty());
+        assertFalse(chaser.isRemoved());
     }
 
     @Test

@@ -91,8 +91,10 @@ public abstract class Entity {
         return new AABB(x - w, y, z - w, x + w, y + dimensions.height(), z + w);
     }
 
-    public double m_20280_(Entity o) { // distanceToSqr
-        double dx = x - o.x, dy = y - o.y, dz = z - o.z;
+    public double m_20280_(Entity o) { return m_20275_(o.x, o.y, o.z); } // distanceToSqr
+
+    public double m_20275_(double ox, double oy, double oz) { // distanceToSqr
+        double dx = x - ox, dy = y - oy, dz = z - oz;
         return dx * dx + dy * dy + dz * dz;
     }
 

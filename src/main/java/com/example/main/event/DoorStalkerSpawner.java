@@ -207,6 +207,11 @@ public class DoorStalkerSpawner {
             if (!level.m_46859_(outsidePos)) continue;
             BlockState floor = level.m_8055_(outsidePos.m_7495_());
             if (!floor.m_60804_(level, outsidePos.m_7495_())) continue;
+            // updateSpawnedStalkers keeps the entity only while a player is within 20 blocks of it,
+            // so a door whose spawn spots (1 or 3 blocks out) lie that far away is skipped.
+            BlockPos farPos = outsidePos.m_5484_(facing, 2);
+            if (player.m_20275_(outsidePos.m_123341_() + 0.5, outsidePos.m_123342_(), outsidePos.m_123343_() + 0.5) >= CHECK_RADIUS * CHECK_RADIUS) continue;
+            if (player.m_20275_(farPos.m_123341_() + 0.5, farPos.m_123342_(), farPos.m_123343_() + 0.5) >= CHECK_RADIUS * CHECK_RADIUS) continue;
 
             BlockState openState = state.m_61124_(DoorBlock.f_52727_, true);
             // Flag 3 updates neighbours and sends the change to clients.

@@ -40,13 +40,13 @@ public class WorldCorruptor {
                 BlockState aboveState = world.m_8055_(abovePos);
 
                 // Clears vegetation standing on the replaced block, since it may no longer be able
-                // to rest there.
+                // to rest there. Flag 2 keeps shape updates, so a tall plant's other half goes too.
                 if (isVegetation(aboveState)) {
-                    world.m_7731_(abovePos, Blocks.f_50016_.m_49966_(), 18);
+                    world.m_7731_(abovePos, Blocks.f_50016_.m_49966_(), 2);
                 }
 
             } else if (isVegetation(currentState)) {
-                world.m_7731_(targetPos, Blocks.f_50016_.m_49966_(), 18);
+                world.m_7731_(targetPos, Blocks.f_50016_.m_49966_(), 2);
             }
         }
     }
