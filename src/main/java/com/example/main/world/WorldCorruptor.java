@@ -40,7 +40,8 @@ public class WorldCorruptor {
                 BlockState aboveState = world.m_8055_(abovePos);
 
                 // Clears vegetation standing on the replaced block, since it may no longer be able
-                // to rest there. Flag 2 keeps shape updates, so a tall plant's other half goes too.
+                // to rest there.
+                // Flag 2 keeps shape updates, so a tall plant's other half goes too.
                 if (isVegetation(aboveState)) {
                     world.m_7731_(abovePos, Blocks.f_50016_.m_49966_(), 2);
                 }
