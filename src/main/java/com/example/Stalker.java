@@ -19,6 +19,7 @@ import com.mojang.logging.LogUtils;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.world.entity.EntityType;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
@@ -77,11 +78,10 @@ public class Stalker {
 		// Common setup runs on both physical sides, so anything started from it must not touch
 		// client-only classes.
 		modEventBus.addListener(this::commonSetup);
-		IEventBus FORGE_EVENT_BUS = MinecraftForge.EVENT_BUS;
 		// Registering the instance hooks its non-static @SubscribeEvent methods (it has none);
 		// onRegisterCommands carries no annotation and is added explicitly on the next line.
-		FORGE_EVENT_BUS.register(this);
-		FORGE_EVENT_BUS.addListener(this::onRegisterCommands);
+		MinecraftForge.EVENT_BUS.register(this);
+		MinecraftForge.EVENT_BUS.addListener(this::onRegisterCommands);
 	}
 
 
@@ -108,7 +108,7 @@ public class Stalker {
 	// --------------------------------------------------------------------------
 
 	// Clase interna anotada para el lado del cliente (rendering y modelos)
-	@net.minecraftforge.fml.common.Mod.EventBusSubscriber(modid = MODID, bus = net.minecraftforge.fml.common.Mod.EventBusSubscriber.Bus.MOD, value = net.minecraftforge.api.distmarker.Dist.CLIENT)
+	@Mod.EventBusSubscriber(modid = MODID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 	public static class ClientModEvents {
 
 		/**
@@ -185,7 +185,7 @@ public class Stalker {
 	// --------------------------------------------------------------------------
 
 	// 1. Clase Cliente
-	@net.minecraftforge.fml.common.Mod.EventBusSubscriber(modid = MODID, bus = net.minecraftforge.fml.common.Mod.EventBusSubscriber.Bus.FORGE, value = net.minecraftforge.api.distmarker.Dist.CLIENT)
+	@Mod.EventBusSubscriber(modid = MODID, bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 	public static class ClientForgeEvents {
 		// Escuchar el ClientTickEvent del cliente en Forge
 		@SubscribeEvent

@@ -58,7 +58,6 @@ public class StalkerRenderer extends MobRenderer<StalkerEntity, StalkerModel> {
 
     private void applyRotationLogic(PoseStack poseStack, StalkerEntity entity, float partialTicks) {
         String name = entity.getCharacterName();
-        Player player = Minecraft.m_91087_().f_91074_;
 
         if ("acecho".equals(name) || isOtherStalkerType(name)) {
             rotateToPlayer(poseStack, entity);

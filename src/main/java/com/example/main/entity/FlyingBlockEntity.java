@@ -41,7 +41,7 @@ public class FlyingBlockEntity extends Entity {
 
 
    public FlyingBlockEntity(EntityType<? extends FlyingBlockEntity> type, Level level) {
-      super((EntityType)type, level);
+      super(type, level);
    }
 
    protected void m_8097_() {
@@ -53,7 +53,7 @@ public class FlyingBlockEntity extends Entity {
    }
 
    public BlockState getBlockState() {
-      return (BlockState)this.f_19804_.m_135370_(DATA_BLOCK_STATE);
+      return this.f_19804_.m_135370_(DATA_BLOCK_STATE);
    }
 
    protected void m_7378_(CompoundTag tag) {

@@ -99,7 +99,7 @@ public class StalkerAnimationEntity extends Monster implements GeoEntity {
             // The cooldown ticks down whenever a player is found within 64 blocks, whether or not
             // they are in sound range. In range with the cooldown at 0, a sound plays at once and
             // the cooldown resets to 300. With no player found, the cooldown does not move.
-            if (distanceSq <= (double)soundDistanceSq) {
+            if (distanceSq <= soundDistanceSq) {
                if (this.soundCooldown > 0) {
                   this.soundCooldown--;
                } else {

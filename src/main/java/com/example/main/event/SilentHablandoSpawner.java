@@ -170,9 +170,9 @@ public class SilentHablandoSpawner {
 
             // Spawns one block to the left of the door, at the centre of the block, inside the
             // cleared gap.
-            double spawnX = targetPos.m_123341_() + leftDir.m_122429_() * 1.0 + 0.5;
+            double spawnX = targetPos.m_123341_() + leftDir.m_122429_() + 0.5;
             double spawnY = targetPos.m_123342_();
-            double spawnZ = targetPos.m_123343_() + leftDir.m_122431_() * 1.0 + 0.5;
+            double spawnZ = targetPos.m_123343_() + leftDir.m_122431_() + 0.5;
             entity.m_6034_(spawnX, spawnY, spawnZ);
             entity.m_6518_(world, world.m_6436_(targetPos), MobSpawnType.EVENT, null, null);
             world.m_7967_(entity);

@@ -91,7 +91,7 @@ public class StalkerSpawner {
         // wherever they are.
         List<StalkerEntity> stalkers = level.m_6443_(
                 StalkerEntity.class,
-                new net.minecraft.world.phys.AABB(-30000, -64, -30000, 30000, 320, 30000),
+                new AABB(-30000, -64, -30000, 30000, 320, 30000),
                 entity -> entity.getPersistentData().m_128441_("MitadStalker")
         );
 
@@ -128,7 +128,7 @@ public class StalkerSpawner {
         stalker.getPersistentData().m_128405_("MitadStalkerTicks", 0);
         stalker.m_7678_(spawnPos.m_123341_() + 0.5, spawnPos.m_123342_(), spawnPos.m_123343_() + 0.5, spawnYaw, 0.0f);
         level.m_7967_(stalker);
-        player.m_240418_(net.minecraft.network.chat.Component.m_237113_("§cAlgo te está observando..."), true);
+        player.m_240418_(Component.m_237113_("§cAlgo te está observando..."), true);
     }
 
     private static void spawnSpecific(ServerLevel level, ServerPlayer player,

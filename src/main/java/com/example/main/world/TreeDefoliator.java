@@ -27,13 +27,11 @@ public class TreeDefoliator {
 
         List<BlockPos> leavesPositions = new ArrayList<>();
 
-        int scanRadius = radius;
-
         for (int i = 0; i < intensity; i++) {
             // nextInt(2r+1)-r gives an offset in [-r, r]; for radius 50 that is -50..50.
-            int offsetX = random.m_188503_(scanRadius * 2 + 1) - scanRadius;
+            int offsetX = random.m_188503_(radius * 2 + 1) - radius;
             int offsetY = random.m_188503_(31) - 15;
-            int offsetZ = random.m_188503_(scanRadius * 2 + 1) - scanRadius;
+            int offsetZ = random.m_188503_(radius * 2 + 1) - radius;
 
             BlockPos checkPos = playerPos.m_7918_(offsetX, offsetY, offsetZ);
 
