@@ -37,13 +37,13 @@ public class StalkerWindowAnimationModel extends GeoModel<StalkerWindowAnimation
                                     AnimationState<StalkerWindowAnimationEntity> animationState) {
         // This model rotates the "body" bone instead of "root"; if the geometry has no bone with
         // that name, the model is left unrotated.
-        CoreGeoBone root = this.getAnimationProcessor().getBone("body");
+        CoreGeoBone body = this.getAnimationProcessor().getBone("body");
 
-        if (root != null) {
+        if (body != null) {
             EntityModelData entityData = animationState.getData(DataTickets.ENTITY_MODEL_DATA);
 
             // Degrees are converted to radians for the Y rotation, so 45° becomes about 0.785.
-            root.setRotY(entityData.netHeadYaw() * ((float)Math.PI / 180F));
+            body.setRotY(entityData.netHeadYaw() * ((float)Math.PI / 180F));
         }
     }
 }

@@ -135,9 +135,9 @@ public class StalkerRenderer extends MobRenderer<StalkerEntity, StalkerModel> {
         if (localPlayer != null) {
             double dx = localPlayer.m_20185_() - entity.m_20185_();
             double dz = localPlayer.m_20189_() - entity.m_20189_();
-            // 57.2957… converts radians to degrees. The -90 here and the 180- below line the
+            // 180/π converts radians to degrees. The -90 here and the 180- below line the
             // model's front up with the direction to the player.
-            float angleToPlayer = (float)(Mth.m_14136_(dz, dx) * 57.29577951308232) - 90.0F;
+            float angleToPlayer = (float)(Mth.m_14136_(dz, dx) * (180D / Math.PI)) - 90.0F;
             poseStack.m_252781_(Axis.f_252436_.m_252977_(180.0F - angleToPlayer));
         }
     }

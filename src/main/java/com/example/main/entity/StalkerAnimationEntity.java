@@ -80,11 +80,11 @@ public class StalkerAnimationEntity extends Monster implements GeoEntity {
          // 2. Giro constante (Rotación) de forma automática
          Player player = this.m_9236_().m_45930_(this, 64.0D);
          if (player != null) {
-            double d0 = player.m_20185_() - this.m_20185_();
-            double d2 = player.m_20189_() - this.m_20189_();
-            // atan2 gives degrees, then 90 is subtracted. A player straight along +X (d0=1, d2=0)
-            // gives -90.
-            float targetYaw = (float)(Math.atan2(d2, d0) * (180D / Math.PI)) - 90.0F;
+            double dx = player.m_20185_() - this.m_20185_();
+            double dz = player.m_20189_() - this.m_20189_();
+            // atan2's angle is turned into degrees, then 90 is subtracted. A player straight along
+            // +X (dx=1, dz=0) gives -90.
+            float targetYaw = (float)(Math.atan2(dz, dx) * (180D / Math.PI)) - 90.0F;
 
             // Forzamos al Monster a mirar al jugador sin que nos muevamos
             this.m_146922_(targetYaw);
@@ -103,7 +103,7 @@ public class StalkerAnimationEntity extends Monster implements GeoEntity {
                if (this.soundCooldown > 0) {
                   this.soundCooldown--;
                } else {
-                  this.playRandoStalkerSound();
+                  this.playRandomStalkerSound();
                   this.soundCooldown = SOUND_INTERVAL; // Reset a 300 ticks
                }
             } else {
@@ -120,7 +120,7 @@ public class StalkerAnimationEntity extends Monster implements GeoEntity {
       }
    }
 
-   private void playRandoStalkerSound() {
+   private void playRandomStalkerSound() {
       // The three voices have equal chance.
       int randomChoice = this.f_19796_.m_188503_(3);
       SoundEvent soundToPlay;

@@ -344,7 +344,7 @@ public class StalkerEntity extends PathfinderMob {
                 return EntityDimensions.m_20395_(0.5f, 0.5f);
             case TYPE_MITAD:
                 return EntityDimensions.m_20395_(0.6f, 1.5f);
-            case "stalker1":
+            case TYPE_MOVE:
                 return EntityDimensions.m_20395_(0.6f, 1.8f);
             default:
                 return EntityDimensions.m_20395_(0.6f, 1.9f);

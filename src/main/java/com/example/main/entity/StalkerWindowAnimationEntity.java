@@ -65,11 +65,11 @@ public class StalkerWindowAnimationEntity extends Monster implements GeoEntity {
             }
             Player nearestPlayer = this.m_9236_().m_45930_(this, 64.0);
             if (nearestPlayer != null) {
-                double d0 = nearestPlayer.m_20185_() - this.m_20185_();
-                double d1 = nearestPlayer.m_20189_() - this.m_20189_();
+                double dx = nearestPlayer.m_20185_() - this.m_20185_();
+                double dz = nearestPlayer.m_20189_() - this.m_20189_();
                 // atan2 measures from +X, and subtracting 90 turns it into a yaw. A player
                 // straight along +Z gives atan2(1, 0) = 90 degrees, so the yaw is 0.
-                float angle = (float)(Math.atan2(d1, d0) * (180.0D / Math.PI)) - 90.0F;
+                float angle = (float)(Math.atan2(dz, dx) * (180.0D / Math.PI)) - 90.0F;
 
                 this.m_146922_(angle);
                 // Body and head angles are set together with the yaw so all three face the player.

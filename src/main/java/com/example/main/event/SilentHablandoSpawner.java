@@ -52,7 +52,7 @@ public class SilentHablandoSpawner {
             if (!player.m_6084_()) continue;
             BlockPos playerPos = player.m_20183_();
 
-            BlockPos targetPos = findNearbyStructure(world, playerPos, 16);
+            BlockPos targetPos = findNearbyDoor(world, playerPos, 16);
             if (targetPos != null) {
 
                 spawnSilentHablandoAt(world, targetPos);
@@ -107,7 +107,7 @@ public class SilentHablandoSpawner {
     /**
      * Encuentra cualquier puerta cerca del jugador.
      */
-    private static BlockPos findNearbyStructure(ServerLevel world, BlockPos center, int radius) {
+    private static BlockPos findNearbyDoor(ServerLevel world, BlockPos center, int radius) {
         Iterable<BlockPos> positions = BlockPos.m_121940_(
                 center.m_7918_(-radius, -4, -radius),
                 center.m_7918_(radius, 4, radius)
