@@ -1,4 +1,4 @@
-// The start: plays Forge's and the game's part for one run of the mod in PLAN.md's example world, printing what a player would notice.
+// The start: plays Forge's and the game's part for one run of the mod in the example world, printing what a player would notice.
 package run;
 
 import com.mojang.blaze3d.vertex.PoseStack;

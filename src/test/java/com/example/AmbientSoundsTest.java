@@ -8,7 +8,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraftforge.fml.loading.HostLog;
 import org.junit.jupiter.api.Test;
 
-/** J8: random horror sounds and the scare scheduled 120 ticks ahead, dropped when the player logs out. */
+/** Random horror sounds and the scare scheduled 120 ticks ahead, dropped when the player logs out. */
 class AmbientSoundsTest {
     private final EntityWorld w = new EntityWorld(4L);
 

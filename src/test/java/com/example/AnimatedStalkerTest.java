@@ -10,7 +10,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
-/** J11: the GeckoLib stalkers in the example world. */
+/** The GeckoLib stalkers in the example world. */
 class AnimatedStalkerTest {
     private static void assertFaces(Entity e, Entity target) {
         Vec3 to = new Vec3(target.m_20185_() - e.m_20185_(), 0, target.m_20189_() - e.m_20189_()).m_82541_();

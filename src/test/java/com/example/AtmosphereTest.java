@@ -15,7 +15,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.fml.loading.HostLog;
 import org.junit.jupiter.api.Test;
 
-/** J6 panic event, J7 leaf decay, J14 client effects (red pulse through MixinSkyColor, post effect). */
+/** The panic event, the leaf decay, the client effects (red pulse through MixinSkyColor, post effect). */
 class AtmosphereTest {
     private final EntityWorld w = new EntityWorld(3L);
     private final Minecraft client = Minecraft.m_91087_();

@@ -10,7 +10,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import org.junit.jupiter.api.Test;
 
-/** J3's door choice (its own JVM: the spawner's counter is static): the entity spawns outside the door and within the player's reach. */
+/** The door event's door choice (its own JVM: the spawner's counter is static): the entity spawns outside the door and within the player's reach. */
 class DoorSpawnSpotTest {
     @Test
     void aFarDoorIsPassedOverAndTheLurkingStalkerWaitsOutsideTheHouseDoor() {

@@ -8,7 +8,7 @@ import net.minecraft.world.level.block.DoorBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import org.junit.jupiter.api.Test;
 
-/** J3: the door of the house opens with its sound and "lavender", a hand waits outside, tears the door out and leaves after 500 counts. */
+/** The door of the house opens with its sound and "lavender", a hand waits outside, tears the door out and leaves after 500 counts. */
 class DoorStalkerSpawnerTest {
     @Test
     void theDoorOpensAHandComesAndTearsTheDoorOut() {

@@ -14,7 +14,7 @@ import net.minecraft.world.level.block.DoorBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import org.junit.jupiter.api.Test;
 
-/** J12: a flung block; J13: the stalker that keeps appearing behind the player. */
+/** A flung block; the stalker that keeps appearing behind the player. */
 class FlyingBlockAndBehindYouTest {
     @Test
     void aFlungDoorFliesFallsBouncesSpinsAndIsGoneAt100Ticks() {

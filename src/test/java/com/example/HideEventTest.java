@@ -7,7 +7,7 @@ import com.example.main.entity.StalkerEntity;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
-/** J10: a mitad near its target sinks and starts the hide-or-die countdown. */
+/** A mitad near its target sinks and starts the hide-or-die countdown. */
 class HideEventTest {
     @Test
     void mitadSinksAndACoveredPlayerOutlastsTheCountdown() {

@@ -24,7 +24,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 import run.Example;
 
-/** J1: loading the mod as the start does registers its content, attributes, renderers, model layer and channel. */
+/** Loading the mod as the start does registers its content, attributes, renderers, model layer and channel. */
 class LoadTest {
     private static final List<String> LIVING = List.of("stalker_mitad", "stalker_acechando", "hand", "head", "stalker1", "stalker3",
             "stalker4", "silent", "silent_hablando", "stalker", "stalker2");

@@ -13,7 +13,7 @@ import net.minecraftforge.fml.ModLoader;
 import org.junit.jupiter.api.Test;
 import run.Example;
 
-/** J14: the mod's packets reach the client, which switches the shader and the red pulse. */
+/** The mod's packets reach the client, which switches the shader and the red pulse. */
 class ModMessagesTest {
     @Test
     void shaderAndRedPulsePacketsReachTheClient() {

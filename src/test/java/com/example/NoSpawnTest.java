@@ -10,7 +10,7 @@ import net.minecraft.world.level.block.DoorBlock;
 import net.minecraftforge.fml.loading.HostLog;
 import org.junit.jupiter.api.Test;
 
-/** The spawners' conditions (J2-J5): no roof over the player, no door event nor window stalker; water or lava ground, no random stalker; no door, no hole. */
+/** The spawners' conditions: no roof over the player, no door event nor window stalker; water or lava ground, no random stalker; no door, no hole. */
 class NoSpawnTest {
     @Test
     void withoutRoofSafeGroundOrDoorNothingComes() {

@@ -22,7 +22,7 @@ import run.Example;
 import software.bernie.geckolib.animatable.GeoEntity;
 import software.bernie.geckolib.renderer.GeoEntityRenderer;
 
-/** J15: each entity is drawn by the renderer the mod registers, as the start renders it. */
+/** Each entity is drawn by the renderer the mod registers, as the start renders it. */
 class RenderTest {
     private static ServerLevel level;
 

@@ -7,7 +7,7 @@ import net.minecraft.world.level.block.DoorBlock;
 import net.minecraftforge.fml.loading.HostLog;
 import org.junit.jupiter.api.Test;
 
-/** J5: at tick 6801 a hole left of the door is broken with drops, a silent_hablando stands in it and leaves 500 ticks later. */
+/** At tick 6801 a hole left of the door is broken with drops, a silent_hablando stands in it and leaves 500 ticks later. */
 class SilentHablandoSpawnerTest {
     @Test
     void aHoleIsBrokenBesideTheDoorAndASilentHablandoStandsInIt() {

@@ -12,7 +12,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.fml.loading.HostLog;
 import org.junit.jupiter.api.Test;
 
-/** What happens to the stalkers the door, window and silent spawners leave (J3-J5), tagged as the spawners tag them. Under 1800 ticks in all, so no roll comes. */
+/** What happens to the stalkers the door, window and silent spawners leave, tagged as the spawners tag them. Under 1800 ticks in all, so no roll comes. */
 class SpawnerRulesTest {
     static <T extends Entity> T add(EntityWorld w, T e, String tag, double x, double z) {
         CompoundTag data = e.getPersistentData();

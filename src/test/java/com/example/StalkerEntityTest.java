@@ -15,7 +15,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.fml.loading.HostLog;
 import org.junit.jupiter.api.Test;
 
-/** J9: the stalker entities in the example world. */
+/** The stalker entities in the example world. */
 class StalkerEntityTest {
     @Test
     void stalker1ChasesHurtsEveryOtherTickAndLeavesTheDeadPlayer() {

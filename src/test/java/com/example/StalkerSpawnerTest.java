@@ -7,7 +7,7 @@ import java.util.List;
 import net.minecraft.world.entity.Entity;
 import org.junit.jupiter.api.Test;
 
-/** J2: at tick 2400 a random stalker comes 20-50 blocks out on safe ground; the mitad comes 40 out, warns and leaves 2400 ticks later. */
+/** At tick 2400 a random stalker comes 20-50 blocks out on safe ground; the mitad comes 40 out, warns and leaves 2400 ticks later. */
 class StalkerSpawnerTest {
     static double away(Entity e) { return Math.hypot(e.m_20185_() - 0.5, e.m_20189_() - 0.5); }
 

@@ -7,7 +7,7 @@ import com.example.main.entity.StalkerWindowAnimationEntity;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
-/** J4: a stalker2 floats outside the window the player faces, breaks it into a flying block and leaves. */
+/** A stalker2 floats outside the window the player faces, breaks it into a flying block and leaves. */
 class StalkerWindowSpawnerTest {
     @Test
     void aStalkerAppearsOutsideTheWindowAndBreaksIt() {
