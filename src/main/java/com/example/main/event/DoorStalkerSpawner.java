@@ -264,7 +264,7 @@ public class DoorStalkerSpawner {
                     name = "stalker_acechando";
                     // The stalker variant appears two blocks beyond the doorway spot, pointing
                     // away from the door.
-                    finalSpawnPos = outsidePos.m_5484_(facing, 2);
+                    finalSpawnPos = farPos;
                     break;
             }
 
